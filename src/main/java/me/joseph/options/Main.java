@@ -294,6 +294,7 @@ public class Main extends JavaPlugin implements Listener {
 			if(e.getCurrentItem().getType() == Material.AIR) return;
 			
 			e.setCancelled(true);
+			if(e.getCurrentItem().getItemMeta().getDisplayName() == null) return;
 			
 			//hide players
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(format(getConfig().getString("click-to-hide-players-item-name"))) && e.getSlot() == getConfig().getInt("click-to-hide-players-item-location")) {

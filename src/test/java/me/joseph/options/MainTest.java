@@ -125,11 +125,13 @@ public class MainTest {
 		run("command alice options");
 		String before = read("Data/data.yml");
 		assertEquals("", run("click alice 0", "click alice 1", "tick"));
+		Player alice = Bukkit.getPlayerExact("alice");
+		alice.getOpenInventory().setItem(0, new ItemStack(339, 1, (short) 0));
+		assertEquals("", run("click alice 0", "tick"));
 		Inventory chest = Bukkit.createInventory(null, 18, "Chest");
 		ItemStack item = new ItemStack(351, 1, (short) 8);
 		item.getItemMeta().setDisplayName("§aClick to hide players");
 		chest.setItem(10, item);
-		Player alice = Bukkit.getPlayerExact("alice");
 		alice.openInventory(chest);
 		assertEquals("", run("click alice 10", "tick"));
 		assertEquals(before, read("Data/data.yml"));
