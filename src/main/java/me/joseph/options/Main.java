@@ -45,7 +45,7 @@ public class Main extends JavaPlugin implements Listener {
 	    }
 	}
 	
-	ArrayList<Player> chat = new ArrayList<Player>();
+	ArrayList<Player> chatDisabled = new ArrayList<Player>();
 	ArrayList<Player> list = new ArrayList<Player>();
 	
 	public String format(String s) {
@@ -188,8 +188,8 @@ public class Main extends JavaPlugin implements Listener {
 			public void run() {
 				for(Player p : Bukkit.getOnlinePlayers()) {
 					
-					if(data.getConfig().getBoolean(p.getUniqueId().toString() + ".enable-chat") && chat.contains(p)) chat.remove(p);
-					if(!data.getConfig().getBoolean(p.getUniqueId().toString() + ".enable-chat") && !chat.contains(p)) chat.add(p);
+					if(data.getConfig().getBoolean(p.getUniqueId().toString() + ".enable-chat") && chatDisabled.contains(p)) chatDisabled.remove(p);
+					if(!data.getConfig().getBoolean(p.getUniqueId().toString() + ".enable-chat") && !chatDisabled.contains(p)) chatDisabled.add(p);
 					
 					if(data.getConfig().getBoolean(p.getUniqueId().toString() + ".speed-boost")) {
 						p.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, Integer.MAX_VALUE, getConfig().getInt("speed-level")));
@@ -252,7 +252,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 		
 			if(data.getConfig().getBoolean(e.getPlayer().getUniqueId().toString() + ".enable-chat")) {
-			for(Player p : chat) {
+			for(Player p : chatDisabled) {
 				
 				e.getRecipients().remove(p);
 				}
