@@ -46,7 +46,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
 	ArrayList<Player> chatDisabled = new ArrayList<Player>();
-	ArrayList<Player> list = new ArrayList<Player>();
+	ArrayList<Player> hideTaskPlayers = new ArrayList<Player>();
 	
 	public String format(String s) {
 		return s.replaceAll("&", "§");
@@ -212,8 +212,8 @@ public class Main extends JavaPlugin implements Listener {
 	
 	public void runhide(Player p) {
 		
-		if(list.contains(p)) return;
-		list.add(p);
+		if(hideTaskPlayers.contains(p)) return;
+		hideTaskPlayers.add(p);
 		
 		new BukkitRunnable() {
 			
@@ -221,7 +221,7 @@ public class Main extends JavaPlugin implements Listener {
 			public void run() {
 				
 				if(!p.isOnline()) {
-					list.remove(p);
+					hideTaskPlayers.remove(p);
 					cancel();
 				}
 				
